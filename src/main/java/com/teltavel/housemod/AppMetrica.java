@@ -1,0 +1,21 @@
+package com.teltavel.housemod;
+
+import android.app.Application;
+
+import com.yandex.metrica.YandexMetrica;
+import com.yandex.metrica.YandexMetricaConfig;
+
+import adsdk.SdkInit;
+
+public class AppMetrica extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs once per process before any activity, so the ad SDK is ready before the first
+        // screen asks for ads.
+        SdkInit.initialize(this);
+        YandexMetricaConfig.Builder config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY");
+        YandexMetrica.activate(getApplicationContext(), config.build());
+        YandexMetrica.enableActivityAutoTracking(this);
+    }
+}
