@@ -1,12 +1,14 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import k1.f_2;
-import k1.g_2;
-import k1.r_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Singleton whose loaders live in static fields. Each stays null until showBanner,
@@ -20,7 +22,7 @@ public final class AdManager {
     /**
      * One request, built once, is shared by every banner, interstitial and rewarded load.
      */
-    private final static f_2 adRequest = new f_2.a_2().c();
+    private final static AdRequest adRequest = new AdRequest.Builder().build();
 
     private static BannerAdHolder bannerAd;
     private static InterstitialAdLoader interstitialAd;
@@ -29,10 +31,10 @@ public final class AdManager {
     private AdManager() {
     }
 
-    public final void showBanner(Context context, g_2 adSize, ViewGroup adViewContainer) {
-        j3.b_2.d(context, "context");
-        j3.b_2.d(adSize, "adSize");
-        j3.b_2.d(adViewContainer, "adViewContainer");
+    public final void showBanner(Context context, AdSize adSize, ViewGroup adViewContainer) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adSize, "adSize");
+        Intrinsics.checkNotNullParameter(adViewContainer, "adViewContainer");
         // Each call builds a new holder and replaces the one kept before.
         bannerAd = new BannerAdHolder(context, adSize);
         bannerAd.attachTo(adViewContainer);
@@ -40,14 +42,14 @@ public final class AdManager {
     }
 
     public final void loadInterstitial(Context context) {
-        j3.b_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A fresh loader replaces the old one, so any ad it held is dropped.
         interstitialAd = new InterstitialAdLoader();
         loadInterstitialAd(context);
     }
 
     public final void loadRewarded(Context context) {
-        j3.b_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         rewardedAd = new RewardedAdLoader();
         loadRewardedAd(context);
     }
@@ -69,24 +71,24 @@ public final class AdManager {
     }
 
     public final void loadInterstitialAd(Context context) {
-        j3.b_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         interstitialAd.loadAd(context, adRequest);
     }
 
 
     public final void loadRewardedAd(Context context) {
-        j3.b_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         rewardedAd.loadAd(context, adRequest);
     }
 
     public final void showInterstitial(Activity activityContext) {
-        j3.b_2.d(activityContext, "activityContext");
+        Intrinsics.checkNotNullParameter(activityContext, "activityContext");
         interstitialAd.showAd(activityContext);
     }
 
-    public final void showRewarded(Activity activityContext, r_2 onUserEarnedRewardListener) {
-        j3.b_2.d(activityContext, "activityContext");
-        j3.b_2.d(onUserEarnedRewardListener, "onUserEarnedRewardListener");
+    public final void showRewarded(Activity activityContext, OnUserEarnedRewardListener onUserEarnedRewardListener) {
+        Intrinsics.checkNotNullParameter(activityContext, "activityContext");
+        Intrinsics.checkNotNullParameter(onUserEarnedRewardListener, "onUserEarnedRewardListener");
         rewardedAd.showAd(activityContext, onUserEarnedRewardListener);
     }
 

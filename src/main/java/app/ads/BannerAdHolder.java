@@ -1,11 +1,14 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k1.f_2;
-import k1.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Each instance owns one view. Its unit id and size are fixed in the constructor, before any
@@ -13,12 +16,12 @@ import k1.g_2;
  */
 final class BannerAdHolder {
 
-    private final k1.i_2 adView;
+    private final AdView adView;
 
-    public BannerAdHolder(Context context, g_2 adSize) {
-        j3.b_2.d(context, "context");
-        j3.b_2.d(adSize, "adSize");
-        adView = new k1.i_2(context);
+    public BannerAdHolder(Context context, AdSize adSize) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adSize, "adSize");
+        adView = new AdView(context);
         adView.setAdUnitId("BANNER_AD_UNIT_ID");
         adView.setAdSize(adSize);
     }
@@ -27,13 +30,13 @@ final class BannerAdHolder {
      * Adds the view, then makes the container visible.
      */
     public final void attachTo(ViewGroup adViewContainer) {
-        j3.b_2.d(adViewContainer, "adViewContainer");
+        Intrinsics.checkNotNullParameter(adViewContainer, "adViewContainer");
         adViewContainer.addView(adView);
         adViewContainer.setVisibility(View.VISIBLE);
     }
 
-    public final void loadAd(f_2 adRequest) {
-        j3.b_2.d(adRequest, "adRequest");
-        adView.b(adRequest);
+    public final void loadAd(AdRequest adRequest) {
+        Intrinsics.checkNotNullParameter(adRequest, "adRequest");
+        adView.loadAd(adRequest);
     }
 }

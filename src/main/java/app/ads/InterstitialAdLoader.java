@@ -1,14 +1,18 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import k1.f_2;
-import k1.l_2;
-import k1.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds at most one ad. A non-null field is the only readiness signal used by isAdLoaded and
@@ -16,7 +20,7 @@ import t1.a_2;
  */
 final class InterstitialAdLoader {
 
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public InterstitialAdLoader() {
     }
@@ -28,19 +32,19 @@ final class InterstitialAdLoader {
 
     /* Обработчики уведомлений */
 
-    private final t1.b_2 loadCallback = new t1.b_2() {
+    private final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
 
         @Override
-        public void a(m_2 adError) {
-            j3.b_2.d(adError, "adError");
-            Log.d("ADS_INTERSTITIAL", "Ad failed to load: " + adError.c());
+        public void onAdFailedToLoad(LoadAdError adError) {
+            Intrinsics.checkNotNullParameter(adError, "adError");
+            Log.d("ADS_INTERSTITIAL", "Ad failed to load: " + adError.getMessage());
             // Clearing on failure keeps isAdLoaded false after a failed load.
             interstitialAd = null;
         }
 
         @Override
-        public void b(a_2 interstitialAd) {
-            j3.b_2.d(interstitialAd, "interstitialAd");
+        public void onAdLoaded(InterstitialAd interstitialAd) {
+            Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
             Log.d("ADS_INTERSTITIAL", "Ad was loaded.");
             // The outer field is assigned explicitly because the parameter shadows it.
             InterstitialAdLoader.this.interstitialAd = interstitialAd;
@@ -48,21 +52,21 @@ final class InterstitialAdLoader {
 
     };
 
-    private final l_2 showCallback = new l_2() {
+    private final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
 
         @Override
-        public void b() {
+        public void onAdDismissedFullScreenContent() {
             Log.d("ADS_INTERSTITIAL", "Ad was dismissed.");
         }
 
         @Override
-        public void c(k1.a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
             Log.d("ADS_INTERSTITIAL", "Ad failed to show.");
         }
 
         @Override
-        public void e() {
+        public void onAdShowedFullScreenContent() {
             // Called when ad showed the fullscreen content.
             Log.d("ADS_INTERSTITIAL", "Ad showed fullscreen content.");
             // Once shown, the ad is cleared. isAdLoaded turns false, and another loadAd is needed
@@ -71,13 +75,13 @@ final class InterstitialAdLoader {
         }
     };
 
-    public final void loadAd(Context context, f_2 adRequest) {
-        j3.b_2.d(context, "context");
-        j3.b_2.d(adRequest, "adRequest");
-        a_2.a(context, "INTERSTITIAL_AD_UNIT_ID", adRequest, loadCallback);
+    public final void loadAd(Context context, AdRequest adRequest) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adRequest, "adRequest");
+        InterstitialAd.load(context, "INTERSTITIAL_AD_UNIT_ID", adRequest, loadCallback);
 
         if (interstitialAd != null) {
-            interstitialAd.b(showCallback);
+            interstitialAd.setFullScreenContentCallback(showCallback);
         }
 
     }
@@ -86,10 +90,10 @@ final class InterstitialAdLoader {
      * Without a held ad this only logs, so callers should check isAdLoaded first.
      */
     public final void showAd(Activity activityContext) {
-        j3.b_2.d(activityContext, "activityContext");
+        Intrinsics.checkNotNullParameter(activityContext, "activityContext");
         if (interstitialAd != null) {
             if (interstitialAd != null) {
-                interstitialAd.d(activityContext);
+                interstitialAd.show(activityContext);
             }
         } else {
             Log.d("ADS_INTERSTITIAL", "The interstitial ad wasn't ready yet.");

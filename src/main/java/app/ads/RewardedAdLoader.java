@@ -1,14 +1,18 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import k1.a_2;
-import k1.f_2;
-import k1.l_2;
-import k1.m_2;
-import k1.r_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 final class RewardedAdLoader {
 
@@ -17,7 +21,7 @@ final class RewardedAdLoader {
      * codes leave it unchanged.
      */
     private boolean networkError;
-    private a2.b_2 rewardedAd;
+    private RewardedAd rewardedAd;
 
     public RewardedAdLoader() {
     }
@@ -33,33 +37,33 @@ final class RewardedAdLoader {
 
     /* Обработчики уведомлений */
 
-    private final a2.c_2 loadCallback = new a2.c_2() {
+    private final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
         @Override
-        public void a(m_2 adError) {
-            j3.b_2.d(adError, "adError");
-            Log.d("ADS_REWARDED", adError.c());
+        public void onAdFailedToLoad(LoadAdError adError) {
+            Intrinsics.checkNotNullParameter(adError, "adError");
+            Log.d("ADS_REWARDED", adError.getMessage());
             // Any failure clears the held ad, so isAdLoaded reports false.
             rewardedAd = null;
 
             // Code 2 sets the network flag, code 0 only logs, and every code reaches the final log
             // line.
-            if (adError.a() == 2) {
+            if (adError.getCode() == 2) {
                 Log.d("ADS_REWARDED", "onAdFailedToLoad: Network error");
                 networkError = true;
             }
 
-            if (adError.a() == 0) {
+            if (adError.getCode() == 0) {
                 Log.d("ADS_REWARDED", "onAdFailedToLoad: Internal error");
             }
 
-            Log.d("ADS_REWARDED", "onAdFailedToLoad: code = " + adError.a() + ": " + adError.f());
+            Log.d("ADS_REWARDED", "onAdFailedToLoad: code = " + adError.getCode() + ": " + adError.toString());
 
         }
 
         @Override
-        public void b(a2.b_2 rewardedAd) {
-            j3.b_2.d(rewardedAd, "rewardedAd");
+        public void onAdLoaded(RewardedAd rewardedAd) {
+            Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
             Log.d("ADS_REWARDED", "Ad was loaded.");
             // The outer field is assigned explicitly because the parameter shadows it. A success
             // also resets the network flag.
@@ -69,22 +73,22 @@ final class RewardedAdLoader {
 
     };
 
-    private final l_2 showCallback = new l_2() {
+    private final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
 
         @Override
-        public void b() {
+        public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
             Log.d("ADS_REWARDED", "Ad was dismissed.");
         }
 
         @Override
-        public void c(a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
             Log.d("ADS_REWARDED", "Ad failed to show.");
         }
 
         @Override
-        public void e() {
+        public void onAdShowedFullScreenContent() {
             // Called when ad showed the fullscreen content.
             Log.d("ADS_REWARDED", "Ad showed fullscreen content.");
             // Once shown, the ad is cleared. A new loadAd is needed before the next showAd.
@@ -92,13 +96,13 @@ final class RewardedAdLoader {
         }
     };
 
-    public final void loadAd(Context context, f_2 adRequest) {
-        j3.b_2.d(context, "context");
-        j3.b_2.d(adRequest, "adRequest");
-        a2.b_2.a(context, "REWARDED_AD_UNIT_ID", adRequest, loadCallback);
-        a2.b_2 ad = rewardedAd;
+    public final void loadAd(Context context, AdRequest adRequest) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adRequest, "adRequest");
+        RewardedAd.load(context, "REWARDED_AD_UNIT_ID", adRequest, loadCallback);
+        RewardedAd ad = rewardedAd;
         if (ad != null) {
-            ad.b(showCallback);
+            ad.setFullScreenContentCallback(showCallback);
         }
 
     }
@@ -106,13 +110,13 @@ final class RewardedAdLoader {
     /**
      * When no ad is held this only logs, and the listener is not called.
      */
-    public final void showAd(Activity activityContext, r_2 onUserEarnedRewardListener) {
-        j3.b_2.d(activityContext, "activityContext");
-        j3.b_2.d(onUserEarnedRewardListener, "onUserEarnedRewardListener");
+    public final void showAd(Activity activityContext, OnUserEarnedRewardListener onUserEarnedRewardListener) {
+        Intrinsics.checkNotNullParameter(activityContext, "activityContext");
+        Intrinsics.checkNotNullParameter(onUserEarnedRewardListener, "onUserEarnedRewardListener");
 
         if (rewardedAd != null) {
             if (rewardedAd != null) {
-                rewardedAd.c(activityContext, onUserEarnedRewardListener);
+                rewardedAd.show(activityContext, onUserEarnedRewardListener);
             }
         } else {
             Log.d("ADS_REWARDED", "The rewarded ad wasn't ready yet.");

@@ -3,7 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class StringIntParcel extends j2.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class StringIntParcel extends AbstractSafeParcelable {
 
 	public static final Parcelable.Creator<StringIntParcel> CREATOR = new StringIntParcelCreator();
 	private final String name;
@@ -26,10 +29,10 @@ public final class StringIntParcel extends j2.a_2 {
 	public final void writeToParcel(Parcel out, int flags) {
 		// The value from a goes back to b after the last field. Ids 1 and 2 must keep this order
 		// for name and count.
-		int head = j2.c_2.a(out);
-		j2.c_2.m(out, 1, this.name, false);
-		j2.c_2.h(out, 2, this.count);
-		j2.c_2.b(out, head);
+		int head = SafeParcelWriter.beginObjectHeader(out);
+		SafeParcelWriter.writeString(out, 1, this.name, false);
+		SafeParcelWriter.writeInt(out, 2, this.count);
+		SafeParcelWriter.finishObjectHeader(out, head);
 	}
   
 }

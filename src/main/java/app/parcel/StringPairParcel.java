@@ -3,7 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class StringPairParcel extends j2.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class StringPairParcel extends AbstractSafeParcelable {
 
 	public static final Parcelable.Creator<StringPairParcel> CREATOR = new StringPairParcelCreator();
 	private final String key;
@@ -18,11 +21,11 @@ public final class StringPairParcel extends j2.a_2 {
 	public final void writeToParcel(Parcel out, int flags) {
 		// The value returned by a is passed to b only after both fields are written, with ids 1
 		// and 2.
-		int head = j2.c_2.a(out);
+		int head = SafeParcelWriter.beginObjectHeader(out);
 
-		j2.c_2.m(out, 1, this.key, false);
-		j2.c_2.m(out, 2, this.value, false);
-		j2.c_2.b(out, head);
+		SafeParcelWriter.writeString(out, 1, this.key, false);
+		SafeParcelWriter.writeString(out, 2, this.value, false);
+		SafeParcelWriter.finishObjectHeader(out, head);
 	}
   
 }

@@ -15,7 +15,7 @@ import ads.ViewIds;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import adsdk.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Screen with a back button and a banner ad. The layout must contain adViewContainer as a
@@ -38,7 +38,7 @@ public final class AboutMod extends AppCompatActivity {
         // Adaptive banners take their width in dp. For example, 1080 px at density 2.75 gives 392
         // dp, with the fraction dropped by the cast.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getAdaptiveSize(this, adWidth);
+        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         return currentOrientationAnchoredAdaptiveBannerAdSize;
     }
 

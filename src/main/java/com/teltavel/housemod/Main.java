@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import adsdk.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Screen shown after the splash. Next opens Activity1, with an interstitial if one is ready, and
@@ -46,7 +46,7 @@ public final class Main extends AppCompatActivity {
         }
         // Same conversion as the other screens: pixels divided by density, truncated to whole dp.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getAdaptiveSize(this, adWidth);
+        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         return currentOrientationAnchoredAdaptiveBannerAdSize;
     }
 
@@ -85,7 +85,7 @@ public final class Main extends AppCompatActivity {
     private final void showLoading() {
         CircularProgressBar progressBar = (CircularProgressBar) findCachedView(ViewIds.cp);
         // Animates to 100 over 3000 ms, the same length as the wait in launchNext.
-        CircularProgressBar.r(progressBar, 100.0f, 3000L, null, null, 12, null);
+        progressBar.setProgressWithAnimation(100.0f, 3000L);
         ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(0);
         ((RelativeLayout) findCachedView(ViewIds.contentLayout)).setEnabled(false);
     }

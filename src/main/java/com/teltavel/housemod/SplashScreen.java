@@ -79,7 +79,7 @@ public final class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         CircularProgressBar progressBar = (CircularProgressBar) findCachedView(ViewIds.cp);
-        CircularProgressBar.r(progressBar, 100.0f, 14000L, null, null, 12, null);
+        progressBar.setProgressWithAnimation(100.0f, 14000L);
         // Loading begins at once, so the ad has the full 10000 ms to arrive.
         initAds();
         scheduleSplash();

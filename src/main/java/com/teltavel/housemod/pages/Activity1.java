@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import adsdk.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Screen with Back, About and a next button. The next button opens DownloadActivity, with an
@@ -46,7 +46,7 @@ public final class Activity1 extends AppCompatActivity {
         // Adaptive banner width in dp: for example, 1440 px at density 3.5 gives 411 dp,
         // truncated.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getAdaptiveSize(this, adWidth);
+        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         return currentOrientationAnchoredAdaptiveBannerAdSize;
     }
 
@@ -79,7 +79,7 @@ public final class Activity1 extends AppCompatActivity {
     private final void showLoading() {
         CircularProgressBar progressBar = (CircularProgressBar) findCachedView(ViewIds.cp);
         // Animates over 3000 ms, matching the wait in launchDownload.
-        CircularProgressBar.r(progressBar, 100.0f, 3000L, null, null, 12, null);
+        progressBar.setProgressWithAnimation(100.0f, 3000L);
         ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(0);
         ((RelativeLayout) findCachedView(ViewIds.contentLayout)).setEnabled(false);
     }

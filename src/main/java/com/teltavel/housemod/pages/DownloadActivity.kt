@@ -21,7 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
 import androidx.core.widget.NestedScrollView
-import app.ads.AdManager
+import app.ads.AdManager.INSTANCE as AdManager
 import ads.ViewIds
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.teltavel.housemod.AboutMod

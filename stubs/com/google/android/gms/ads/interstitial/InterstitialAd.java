@@ -1,0 +1,38 @@
+// Stand-in for the ad SDK's interstitial: it loads at once and shows nothing on screen.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+import adsdk.SdkInit;
+
+public final class InterstitialAd {
+
+    private FullScreenContentCallback callback = new FullScreenContentCallback() {
+    };
+
+    private InterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        LoadAdError error = SdkInit.loadError();
+        if (error != null) {
+            loadCallback.onAdFailedToLoad(error);
+        } else {
+            loadCallback.onAdLoaded(new InterstitialAd());
+        }
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad-SDK internal type; the ad SDK is not rebuilt here.
+package com.google.android.gms.internal.ads;
+
+public interface hq3<T> {
+    T h();
+}
