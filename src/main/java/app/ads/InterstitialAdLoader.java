@@ -48,6 +48,7 @@ final class InterstitialAdLoader {
             Log.d("ADS_INTERSTITIAL", "Ad was loaded.");
             // The outer field is assigned explicitly because the parameter shadows it.
             InterstitialAdLoader.this.interstitialAd = interstitialAd;
+            interstitialAd.setFullScreenContentCallback(showCallback);
         }
 
     };

@@ -68,6 +68,7 @@ final class RewardedAdLoader {
             // The outer field is assigned explicitly because the parameter shadows it. A success
             // also resets the network flag.
             RewardedAdLoader.this.rewardedAd = rewardedAd;
+            rewardedAd.setFullScreenContentCallback(showCallback);
             networkError = false;
         }
 

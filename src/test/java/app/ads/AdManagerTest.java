@@ -3,8 +3,10 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -33,6 +35,11 @@ public class AdManagerTest {
         SdkInit.failLoadsWith = null;
     }
 
+    /** Load results arrive on the main looper, as from the SDK. */
+    private static void loaded() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void bannerLandsInTheContainerAndShowsIt() {
         FrameLayout container = new FrameLayout(activity);
@@ -46,13 +53,16 @@ public class AdManagerTest {
     @Test
     public void interstitialIsReadyOnceLoadedAndClearedWhenShownOrFailed() {
         ads.loadInterstitial(activity);
+        loaded();
         assertTrue(ads.isInterstitialReady());
         ads.showInterstitial(activity);
         assertFalse(ads.isInterstitialReady());
 
         ads.loadInterstitialAd(activity);
+        loaded();
         SdkInit.failLoadsWith = 3;
         ads.loadInterstitialAd(activity);
+        loaded();
         assertFalse("a failed load clears the ad", ads.isInterstitialReady());
     }
 
@@ -61,6 +71,7 @@ public class AdManagerTest {
         AtomicInteger rewards = new AtomicInteger();
         OnUserEarnedRewardListener listener = reward -> rewards.incrementAndGet();
         ads.loadRewarded(activity);
+        loaded();
         assertTrue(ads.isRewardedReady());
         ads.showRewarded(activity, listener);
         assertEquals(1, rewards.get());
@@ -74,18 +85,22 @@ public class AdManagerTest {
     public void onlyCodeTwoSetsTheNetworkErrorAndASuccessClearsIt() {
         SdkInit.failLoadsWith = 3;
         ads.loadRewarded(activity);
+        loaded();
         assertFalse(ads.isRewardedReady());
         assertFalse(ads.hasRewardedNetworkError());
 
         SdkInit.failLoadsWith = 2;
         ads.loadRewardedAd(activity);
+        loaded();
         assertTrue(ads.hasRewardedNetworkError());
         SdkInit.failLoadsWith = 3;
         ads.loadRewardedAd(activity);
+        loaded();
         assertTrue("other codes leave the flag", ads.hasRewardedNetworkError());
 
         SdkInit.failLoadsWith = null;
         ads.loadRewardedAd(activity);
+        loaded();
         assertTrue(ads.isRewardedReady());
         assertFalse(ads.hasRewardedNetworkError());
     }

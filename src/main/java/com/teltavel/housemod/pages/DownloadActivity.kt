@@ -37,6 +37,7 @@ class DownloadActivity : AppCompatActivity() {
     private var fileUri: Uri? = null
     private lateinit var dialog: AlertDialog
     private val fileName = "housemaps.zip"
+    private val timer = Timer()
 
     companion object {
         const val PICK_FILE_REQUEST_CODE = 1111
@@ -129,7 +130,7 @@ class DownloadActivity : AppCompatActivity() {
 
             // The 3000 ms wait matches the 3000 ms progress animation started in
             // showDownloadProgress, so the overlay hides as the bar reaches 100.
-            Timer().schedule(object: TimerTask() {
+            timer.schedule(object: TimerTask() {
                 override fun run() {
                     // TimerTask runs on a background thread, so view changes and the dialog are
                     // posted to the UI thread.
@@ -145,6 +146,12 @@ class DownloadActivity : AppCompatActivity() {
                 }
             }, 3000)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A wait still pending must not show the dialog or the picker over a destroyed screen.
+        timer.cancel()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -193,6 +200,7 @@ class DownloadActivity : AppCompatActivity() {
         } catch (e: IOException) {
             Log.e("TAG_DOWNLOAD_MOD", "Failed to copy asset file: $fileUri", e)
             Toast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show()
+            hideLoadingOverlay()
             // On a failed copy the document just created by the picker is removed, so no empty or
             // partial archive is left behind.
             deleteCreatedDocument()

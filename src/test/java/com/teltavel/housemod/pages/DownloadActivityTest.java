@@ -113,6 +113,7 @@ public class DownloadActivityTest {
         SdkInit.failLoadsWith = null;
         clickDownload(activity);
         assertTrue(shown(activity, ViewIds.loadingOverlay));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdManager.INSTANCE.isRewardedReady());
         awaitTimer();
         assertFalse(shown(activity, ViewIds.loadingOverlay));
@@ -122,12 +123,14 @@ public class DownloadActivityTest {
 
         SdkInit.failLoadsWith = 3;
         AdManager.INSTANCE.loadRewardedAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
         clickDownload(activity);
         awaitTimer();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, app(activity).getNextStartedActivity().getAction());
 
         SdkInit.failLoadsWith = 2;
         AdManager.INSTANCE.loadRewardedAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
         clickDownload(activity);
         awaitTimer();
         assertNull("a network error starts nothing", app(activity).getNextStartedActivity());
@@ -170,6 +173,20 @@ public class DownloadActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents.test/doc/1")));
         assertEquals(activity.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(DocumentsContract.METHOD_DELETE_DOCUMENT), calls);
+        assertFalse(shown(activity, ViewIds.loadingOverlay));
+        assertTrue(activity.findViewById(ViewIds.scrollView).isEnabled());
+        assertNull(app(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWaitPendingWhenTheScreenIsDestroyedShowsNothing() throws Exception {
+        SdkInit.failLoadsWith = 3;
+        DownloadActivity activity = open();
+        clickDownload(activity);
+        controller.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(app(activity).getNextStartedActivity());
     }
 

@@ -1,8 +1,10 @@
-// Stand-in for the ad SDK's interstitial: it loads at once and shows nothing on screen.
+// Stand-in for the ad SDK's interstitial: it loads on the main thread's next turn and shows nothing on screen.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -20,11 +22,14 @@ public final class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         LoadAdError error = SdkInit.loadError();
-        if (error != null) {
-            loadCallback.onAdFailedToLoad(error);
-        } else {
-            loadCallback.onAdLoaded(new InterstitialAd());
-        }
+        // Like the SDK, the result arrives later on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                loadCallback.onAdFailedToLoad(error);
+            } else {
+                loadCallback.onAdLoaded(new InterstitialAd());
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -1,8 +1,10 @@
-// Stand-in for the ad SDK's rewarded ad: it loads at once, shows nothing and grants its reward.
+// Stand-in for the ad SDK's rewarded ad: it loads on the main thread's next turn, shows nothing and grants its reward.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -22,11 +24,14 @@ public final class RewardedAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         LoadAdError error = SdkInit.loadError();
-        if (error != null) {
-            loadCallback.onAdFailedToLoad(error);
-        } else {
-            loadCallback.onAdLoaded(new RewardedAd());
-        }
+        // Like the SDK, the result arrives later on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                loadCallback.onAdFailedToLoad(error);
+            } else {
+                loadCallback.onAdLoaded(new RewardedAd());
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
