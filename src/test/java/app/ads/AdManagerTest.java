@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import org.junit.After;
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import adsdk.SdkInit;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
@@ -32,7 +31,7 @@ public class AdManagerTest {
 
     @After
     public void loadsSucceed() {
-        SdkInit.failLoadsWith = null;
+        MobileAds.failLoadsWith = null;
     }
 
     /** Load results arrive on the main looper, as from the SDK. */
@@ -60,7 +59,7 @@ public class AdManagerTest {
 
         ads.loadInterstitialAd(activity);
         loaded();
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         ads.loadInterstitialAd(activity);
         loaded();
         assertFalse("a failed load clears the ad", ads.isInterstitialReady());
@@ -83,22 +82,22 @@ public class AdManagerTest {
 
     @Test
     public void onlyCodeTwoSetsTheNetworkErrorAndASuccessClearsIt() {
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         ads.loadRewarded(activity);
         loaded();
         assertFalse(ads.isRewardedReady());
         assertFalse(ads.hasRewardedNetworkError());
 
-        SdkInit.failLoadsWith = 2;
+        MobileAds.failLoadsWith = 2;
         ads.loadRewardedAd(activity);
         loaded();
         assertTrue(ads.hasRewardedNetworkError());
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         ads.loadRewardedAd(activity);
         loaded();
         assertTrue("other codes leave the flag", ads.hasRewardedNetworkError());
 
-        SdkInit.failLoadsWith = null;
+        MobileAds.failLoadsWith = null;
         ads.loadRewardedAd(activity);
         loaded();
         assertTrue(ads.isRewardedReady());

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import adsdk.SdkInit;
+import com.google.android.gms.ads.MobileAds;
 
 public class AppMetrica extends Application {
     @Override
@@ -13,7 +13,7 @@ public class AppMetrica extends Application {
         super.onCreate();
         // Runs once per process before any activity, so the ad SDK is ready before the first
         // screen asks for ads.
-        SdkInit.initialize(this);
+        MobileAds.initialize(this);
         YandexMetricaConfig.Builder config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY");
         YandexMetrica.activate(getApplicationContext(), config.build());
         YandexMetrica.enableActivityAutoTracking(this);

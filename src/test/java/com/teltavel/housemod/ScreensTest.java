@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.teltavel.housemod.pages.Activity1;
 import com.teltavel.housemod.pages.DownloadActivity;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import adsdk.SdkInit;
 import ads.ViewIds;
 import app.ads.AdManager;
 
@@ -31,7 +31,7 @@ public class ScreensTest {
 
     @After
     public void loadsSucceed() {
-        SdkInit.failLoadsWith = null;
+        MobileAds.failLoadsWith = null;
     }
 
     private static String nextStarted(Activity activity) {
@@ -76,7 +76,7 @@ public class ScreensTest {
 
     @Test
     public void mainNextWithoutAdWaitsThenOpensActivity1() throws InterruptedException {
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         assertNextWaitsWithoutAd(Robolectric.buildActivity(Main.class).setup().get(), Activity1.class);
     }
 
@@ -98,7 +98,7 @@ public class ScreensTest {
 
     @Test
     public void activity1NextWithoutAdWaitsThenOpensDownload() throws InterruptedException {
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         assertNextWaitsWithoutAd(Robolectric.buildActivity(Activity1.class).setup().get(), DownloadActivity.class);
     }
 

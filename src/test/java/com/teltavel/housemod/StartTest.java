@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.ads.MobileAds;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.yandex.metrica.YandexMetrica;
 
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-import adsdk.SdkInit;
 import ads.ViewIds;
 import app.ads.AdManager;
 
@@ -33,7 +33,7 @@ public class StartTest {
     public void launcherIntentStartsSplashThenMainWithTheInterstitial() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppMetrica);
-        assertTrue(SdkInit.initialized);
+        assertTrue(MobileAds.initialized);
         assertEquals("YOUR_APPMETRICA_API_KEY", YandexMetrica.config.apiKey);
         YandexMetrica.resumedActivities.clear();
         // Animation frames follow the main looper's clock instead of jumping it forward.

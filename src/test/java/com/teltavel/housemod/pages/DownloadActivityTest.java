@@ -25,6 +25,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 
+import com.google.android.gms.ads.MobileAds;
 import com.teltavel.housemod.AboutMod;
 import com.teltavel.housemod.R;
 import com.teltavel.housemod.ScreenChecks;
@@ -47,7 +48,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsdk.SdkInit;
 import ads.ViewIds;
 import app.ads.AdManager;
 
@@ -58,7 +58,7 @@ public class DownloadActivityTest {
 
     @After
     public void loadsSucceed() {
-        SdkInit.failLoadsWith = null;
+        MobileAds.failLoadsWith = null;
     }
 
     private DownloadActivity open() {
@@ -108,9 +108,9 @@ public class DownloadActivityTest {
 
     @Test
     public void withNoneReadyTheAdReloadsAndAfterTheWaitTheDialogOrPickerFollows() throws Exception {
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         DownloadActivity activity = open();
-        SdkInit.failLoadsWith = null;
+        MobileAds.failLoadsWith = null;
         clickDownload(activity);
         assertTrue(shown(activity, ViewIds.loadingOverlay));
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,14 +121,14 @@ public class DownloadActivityTest {
         assertTrue(dialog.isShowing());
         dialog.cancel();
 
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         AdManager.INSTANCE.loadRewardedAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
         clickDownload(activity);
         awaitTimer();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, app(activity).getNextStartedActivity().getAction());
 
-        SdkInit.failLoadsWith = 2;
+        MobileAds.failLoadsWith = 2;
         AdManager.INSTANCE.loadRewardedAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
         clickDownload(activity);
@@ -180,7 +180,7 @@ public class DownloadActivityTest {
 
     @Test
     public void aWaitPendingWhenTheScreenIsDestroyedShowsNothing() throws Exception {
-        SdkInit.failLoadsWith = 3;
+        MobileAds.failLoadsWith = 3;
         DownloadActivity activity = open();
         clickDownload(activity);
         controller.pause().stop().destroy();

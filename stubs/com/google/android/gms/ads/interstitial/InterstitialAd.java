@@ -9,8 +9,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-
-import adsdk.SdkInit;
+import com.google.android.gms.ads.MobileAds;
 
 public final class InterstitialAd {
 
@@ -21,7 +20,7 @@ public final class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        LoadAdError error = SdkInit.loadError();
+        LoadAdError error = MobileAds.loadError();
         // Like the SDK, the result arrives later on the main thread.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error != null) {

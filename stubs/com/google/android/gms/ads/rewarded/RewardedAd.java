@@ -9,10 +9,9 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.RewardItem;
-
-import adsdk.SdkInit;
 
 public final class RewardedAd {
 
@@ -23,7 +22,7 @@ public final class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
-        LoadAdError error = SdkInit.loadError();
+        LoadAdError error = MobileAds.loadError();
         // Like the SDK, the result arrives later on the main thread.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error != null) {

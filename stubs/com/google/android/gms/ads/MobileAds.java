@@ -1,11 +1,9 @@
 // Stand-in for the ad SDK's start-up; the ad service itself is not rebuilt here.
-package adsdk;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.LoadAdError;
-
-public final class SdkInit {
+public final class MobileAds {
 
     /** True once initialize has run; before that every load fails with code 0. */
     public static boolean initialized;
@@ -13,7 +11,7 @@ public final class SdkInit {
     /** Set only by tests: while not null, every load fails with a LoadAdError of this code. */
     public static Integer failLoadsWith;
 
-    private SdkInit() {
+    private MobileAds() {
     }
 
     public static void initialize(Context context) {
