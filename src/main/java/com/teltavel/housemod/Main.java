@@ -51,7 +51,7 @@ public final class Main extends AppCompatActivity {
     }
 
     private final void hideLoading() {
-        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(8);
+        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(View.GONE);
         ((RelativeLayout) findCachedView(ViewIds.contentLayout)).setEnabled(true);
     }
 
@@ -86,7 +86,7 @@ public final class Main extends AppCompatActivity {
         CircularProgressBar progressBar = (CircularProgressBar) findCachedView(ViewIds.cp);
         // Animates to 100 over 3000 ms, the same length as the wait in launchNext.
         progressBar.setProgressWithAnimation(100.0f, 3000L);
-        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(0);
+        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(View.VISIBLE);
         ((RelativeLayout) findCachedView(ViewIds.contentLayout)).setEnabled(false);
     }
 

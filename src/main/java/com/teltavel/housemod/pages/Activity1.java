@@ -51,7 +51,7 @@ public final class Activity1 extends AppCompatActivity {
     }
 
     private final void hideLoading() {
-        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(8);
+        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(View.GONE);
         ((RelativeLayout) findCachedView(ViewIds.contentLayout)).setEnabled(true);
     }
 
@@ -80,7 +80,7 @@ public final class Activity1 extends AppCompatActivity {
         CircularProgressBar progressBar = (CircularProgressBar) findCachedView(ViewIds.cp);
         // Animates over 3000 ms, matching the wait in launchDownload.
         progressBar.setProgressWithAnimation(100.0f, 3000L);
-        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(0);
+        ((FrameLayout) findCachedView(ViewIds.loadingOverlay)).setVisibility(View.VISIBLE);
         ((RelativeLayout) findCachedView(ViewIds.contentLayout)).setEnabled(false);
     }
 
