@@ -38,8 +38,7 @@ public final class AboutMod extends AppCompatActivity {
         // Adaptive banners take their width in dp. For example, 1080 px at density 2.75 gives 392
         // dp, with the fraction dropped by the cast.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        return currentOrientationAnchoredAdaptiveBannerAdSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private final void loadAd() {

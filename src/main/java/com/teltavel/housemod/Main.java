@@ -46,8 +46,7 @@ public final class Main extends AppCompatActivity {
         }
         // Same conversion as the other screens: pixels divided by density, truncated to whole dp.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        return currentOrientationAnchoredAdaptiveBannerAdSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private final void hideLoading() {

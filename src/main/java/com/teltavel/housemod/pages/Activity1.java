@@ -46,8 +46,7 @@ public final class Activity1 extends AppCompatActivity {
         // Adaptive banner width in dp: for example, 1440 px at density 3.5 gives 411 dp,
         // truncated.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        return currentOrientationAnchoredAdaptiveBannerAdSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private final void hideLoading() {

@@ -126,7 +126,7 @@ class DownloadActivity : AppCompatActivity() {
             dialog.show()
         } else {
             showDownloadProgress()
-            AdManager.loadRewardedAd((this))
+            AdManager.loadRewardedAd(this)
 
             // The 3000 ms wait matches the 3000 ms progress animation started in
             // showDownloadProgress, so the overlay hides as the bar reaches 100.
