@@ -93,9 +93,7 @@ final class InterstitialAdLoader {
     public final void showAd(Activity activityContext) {
         Intrinsics.checkNotNullParameter(activityContext, "activityContext");
         if (interstitialAd != null) {
-            if (interstitialAd != null) {
-                interstitialAd.show(activityContext);
-            }
+            interstitialAd.show(activityContext);
         } else {
             Log.d("ADS_INTERSTITIAL", "The interstitial ad wasn't ready yet.");
         }

@@ -101,9 +101,8 @@ final class RewardedAdLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adRequest, "adRequest");
         RewardedAd.load(context, "REWARDED_AD_UNIT_ID", adRequest, loadCallback);
-        RewardedAd ad = rewardedAd;
-        if (ad != null) {
-            ad.setFullScreenContentCallback(showCallback);
+        if (rewardedAd != null) {
+            rewardedAd.setFullScreenContentCallback(showCallback);
         }
 
     }
@@ -116,9 +115,7 @@ final class RewardedAdLoader {
         Intrinsics.checkNotNullParameter(onUserEarnedRewardListener, "onUserEarnedRewardListener");
 
         if (rewardedAd != null) {
-            if (rewardedAd != null) {
-                rewardedAd.show(activityContext, onUserEarnedRewardListener);
-            }
+            rewardedAd.show(activityContext, onUserEarnedRewardListener);
         } else {
             Log.d("ADS_REWARDED", "The rewarded ad wasn't ready yet.");
         }
