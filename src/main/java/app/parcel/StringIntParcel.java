@@ -27,7 +27,7 @@ public final class StringIntParcel extends AbstractSafeParcelable {
 
 	@Override
 	public final void writeToParcel(Parcel out, int flags) {
-		// The value from a goes back to b after the last field. Ids 1 and 2 must keep this order
+		// The value of beginObjectHeader goes to finishObjectHeader last. Ids 1 and 2 must keep this order
 		// for name and count.
 		int head = SafeParcelWriter.beginObjectHeader(out);
 		SafeParcelWriter.writeString(out, 1, this.name, false);

@@ -19,7 +19,7 @@ public final class StringPairParcel extends AbstractSafeParcelable {
 
 	@Override
 	public final void writeToParcel(Parcel out, int flags) {
-		// The value returned by a is passed to b only after both fields are written, with ids 1
+		// The value of beginObjectHeader goes to finishObjectHeader after both fields, with ids 1
 		// and 2.
 		int head = SafeParcelWriter.beginObjectHeader(out);
 
